@@ -113,6 +113,7 @@ public class LoginCheckActivity extends Activity {
 		if(savedInstanceState==null)
 		{
 			firstResume=true;
+			finishRequested=false;
 			if("com.tencent.mm".endsWith(loginCheckPkg))
 			{
 				wechatLogin=true;
