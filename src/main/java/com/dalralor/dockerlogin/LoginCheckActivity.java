@@ -114,11 +114,11 @@ public class LoginCheckActivity extends Activity {
 		{
 			firstResume=true;
 			finishRequested=false;
-			if("com.tencent.mm".endsWith(loginCheckPkg))
+			if("com.tencent.mm".equals(loginCheckPkg))
 			{
 				wechatLogin=true;
 				loginWithWeChat(iData);
-			}else if("com.tencent.mobileqq".endsWith(loginCheckPkg))
+			}else if("com.tencent.mobileqq".equals(loginCheckPkg))
 			{
 				wechatLogin=false;
 				loginWithQQ(iData);

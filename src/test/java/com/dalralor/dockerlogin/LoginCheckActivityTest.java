@@ -34,6 +34,8 @@ public class LoginCheckActivityTest {
 		Intent back=check("org.other");
 		assertEquals("host.Main", back.getComponent().getClassName());
 		assertEquals("org.other", back.getStringExtra("pkg"));
+		assertEquals("host.Main", check("mm").getComponent().getClassName());
+		check(null);
 	}
 	@Test
 	public void weChatAnswerReachesHost()
