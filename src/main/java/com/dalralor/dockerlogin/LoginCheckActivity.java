@@ -43,10 +43,6 @@ public class LoginCheckActivity extends Activity {
 				intent.putExtra("is_login", oldIntent.getBooleanExtra("is_login", false));
 				if(oldIntent.hasExtra("error_code"))
 				{
-					intent.putExtra("is_login", oldIntent.getBooleanExtra("is_login", false));
-				}
-				if(oldIntent.hasExtra("error_code"))
-				{
 					intent.putExtra("error_code", oldIntent.getIntExtra("error_code", -1));
 				}
 				if(oldIntent.hasExtra("error_message"))
