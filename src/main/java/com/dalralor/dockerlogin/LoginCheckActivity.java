@@ -63,18 +63,18 @@ public class LoginCheckActivity extends Activity {
 	}
 	public void loginWithWeChat(Intent iData)
 	{
-		IWXAPI mWxApi=SocialApiManager.getInstance().getWxApi();
-		if(mWxApi==null)
+		IWXAPI wxApi=SocialApiManager.getInstance().getWxApi();
+		if(wxApi==null)
 		{
 			returnToHost(this,iData);
 			return;
 		}
-		boolean ret = mWxApi.openWXApp();
+		boolean ret = wxApi.openWXApp();
 		Log.e("LoginChecker", "wechat openWXApp "+ret);
 		SendAuth.Req req = new SendAuth.Req();
 		req.scope = "snsapi_userinfo";
 		req.state = "com_dalralor_dockerlogin_wechat_login";
-		if(!mWxApi.sendReq(req))
+		if(!wxApi.sendReq(req))
 		{
 			returnToHost(this,iData);
 		}

@@ -16,8 +16,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		IWXAPI mWxApi=SocialApiManager.getInstance().getWxApi();
-		if(mWxApi==null || !mWxApi.handleIntent(getIntent(), this))
+		IWXAPI wxApi=SocialApiManager.getInstance().getWxApi();
+		if(wxApi==null || !wxApi.handleIntent(getIntent(), this))
 		{
 			finish();
 		}
